@@ -1,0 +1,30 @@
+package com.fendedex.model;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/* compiled from: AppUtils */
+final class AppUtils$19$1 implements Runnable {
+    private final List val$friends;
+    private final String val$userId;
+
+    AppUtils$19$1(List list, String str) {
+        this.val$friends = list;
+        this.val$userId = str;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // The same JSON string is both cached locally and uploaded, so the two always match.
+            String s = new Gson().toJson(this.val$friends);
+            // Cache key joins the user's unid and the Facebook third-party code, keeping one entry
+            // per user and platform.
+            AppUtils.putCache("FRIEND_STATUS_" + AppUtils.getUnid() + "_" + ThirdPartyType.FACEBOOK.getCode(), s);
+            ServerApi.uploadFriends(this.val$userId, s);
+        } catch (Exception e) {
+            AppUtils.logger.warn("Exception", e);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.fendedex.model;
+
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+
+import me.fendedex.ffbl.gp.R;
+
+/* compiled from: AppUtils */
+final class AppUtils$8$1 implements Runnable {
+    private final JsonObject val$object;
+
+    AppUtils$8$1(JsonObject jsonObject) {
+        this.val$object = jsonObject;
+    }
+
+    @Override
+    public final void run() {
+        // Without "codeValue" a generic failure toast is shown; otherwise the error text plus the
+        // code.
+        if (this.val$object == null || !this.val$object.has("codeValue")) {
+            Toast.makeText(AppUtils.activity, R.string.unknown_fail, 1).show();
+        } else {
+            Toast.makeText(AppUtils.activity, new StringBuilder(String.valueOf(AppUtils.getErrorMessage(this.val$object.get("codeValue").getAsString()))).append("(").append(this.val$object.get("code").getAsInt()).append(")").toString(), 1).show();
+        }
+        // The result callback is optional and is always told false here.
+        if (AppUtils.resultCallback != null) {
+            AppUtils.resultCallback.callback(false);
+        }
+    }
+}

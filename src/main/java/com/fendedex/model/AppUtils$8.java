@@ -1,0 +1,44 @@
+package com.fendedex.model;
+
+import com.facebook.AccessToken;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+
+/* compiled from: AppUtils */
+final class AppUtils$8 implements Runnable {
+    private final JSONObject val$user;
+    private final boolean val$showDialog;
+
+    AppUtils$8(JSONObject jSONObject, boolean z) {
+        this.val$user = jSONObject;
+        this.val$showDialog = z;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            AppUtils.logger.info("facebook object:{}", this.val$user);
+            // Blocking server call; the current access token must exist or the catch reports
+            // failure.
+            JsonObject loginFacebook = ServerApi.loginFacebook(AppUtils.getUnid(), ThirdPartyType.FACEBOOK.getCode(), AccessToken.getCurrentAccessToken().getUserId(), this.val$user.getString("name"), this.val$showDialog);
+            // A null response, a missing code, or a code other than 1000 is treated as an error
+            // response.
+            if (loginFacebook == null || !loginFacebook.has("code") || loginFacebook.get("code").getAsInt() != 1000) {
+                AppUtils.activity.runOnUiThread(new AppUtils$8$1(loginFacebook));
+            } else if (loginFacebook.getAsJsonObject("data").getAsJsonPrimitive("status").getAsBoolean()) {
+                AppUtils.activity.runOnUiThread(new AppUtils$8$2());
+            } else if (this.val$showDialog) {
+                AppUtils.activity.runOnUiThread(new AppUtils$8$3());
+            } else {
+                AppUtils.activity.runOnUiThread(new AppUtils$8$4(this.val$user));
+            }
+        } catch (Exception e) {
+            // This failure callback runs on the worker thread, not the UI thread.
+            if (AppUtils.resultCallback != null) {
+                AppUtils.resultCallback.callback(false);
+            }
+            AppUtils.logger.warn("Exception", e);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.fendedex.model;
+
+import android.app.ProgressDialog;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.os.Build;
+import android.view.View;
+
+import me.fendedex.ffbl.gp.R;
+
+final class DeviceClickListener implements View.OnClickListener {
+
+    BluetoothSearchDialog searchDialog;
+
+    DeviceClickListener(BluetoothSearchDialog searchDialog) {
+        this.searchDialog = searchDialog;
+    }
+
+    /**
+     * Opens an RFCOMM socket to the tapped device and connects on the executor while a progress
+     * dialog is shown.
+     */
+    @Override
+    public final void onClick(View v) {
+        BluetoothDevice device = (BluetoothDevice) v.getTag();
+
+        try {
+            BluetoothSocket socket;
+            // On SDK 10 and above the insecure socket and UUID are used; older versions use the
+            // secure ones.
+            if (Build.VERSION.SDK_INT >= 10) {
+                socket = device.createInsecureRfcommSocketToServiceRecord(ConnectionListener.INSECURE_UUID);
+            } else {
+                socket = device.createRfcommSocketToServiceRecord(ConnectionListener.SECURE_UUID);
+            }
+
+
+            final ProgressDialog progress = new ProgressDialog(searchDialog.getOwnerActivity());
+            progress.setMessage(v.getContext().getString(R.string.loading_status));
+            progress.show();
+
+            AppUtils.getExecutor().execute(new ConnectTask(this, socket, progress));
+        } catch (Exception e) {
+            BluetoothSearchDialog.log.warn("Exception", e);
+        }
+    }
+}
