@@ -61,11 +61,13 @@ class BluetoothConnection implements Connection {
                     final long begin = System.currentTimeMillis();
                     log("bluetooth reading");
                     try {
-                        // A read of -1 at end of stream adds nothing and the loop reads again; the
-                        // loop only stops when close() clears running.
+                        // A read of -1 means the other device has gone: close() clears running,
+                        // which ends the loop.
                         int count = inputStream.read(bytes);
                         log("bluetooth read done:{}", System.currentTimeMillis() - begin);
-                        if (count > 0) {
+                        if (count < 0) {
+                            close();
+                        } else if (count > 0) {
                             // Leftover bytes go first so a message split across reads is rebuilt
                             // in order; for example 3 leftover bytes plus 10 new ones give a
                             // 13-byte buffer.
@@ -81,9 +83,9 @@ class BluetoothConnection implements Connection {
                             buf.flip();
 
                             while (true) {
-                                // With exactly 4 bytes left, even a zero-length message waits for
-                                // the next read before it is delivered.
-                                if (buf.remaining() <= HEAD_SIZE) {
+                                // Fewer than 4 bytes can't hold a length yet and wait for the next
+                                // read; a zero-length message that has fully arrived is delivered.
+                                if (buf.remaining() < HEAD_SIZE) {
                                     break;
                                 }
                                 // Absolute getInt peeks at the length without moving the position,

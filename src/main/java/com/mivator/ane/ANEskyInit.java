@@ -21,6 +21,7 @@ public class ANEskyInit implements FREFunction {
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 		FREObject ret = null;
+		boolean succeeded = false;
 
 		_context = (CommonJavaContext) context;
 		
@@ -40,14 +41,16 @@ public class ANEskyInit implements FREFunction {
 					_context.dispatchStatusEventAsync("ANEskyPay", state + ";" + id + ";" + orderId);
 				}
 			});
+			succeeded = true;
 		}catch (Exception e) { 
 			Log.i("ANEsky", e.toString());
 			_context.dispatchStatusEventAsync("ANEskyInit", e.toString());
 			return null;
 		} finally {
-			// The finally block runs even after an exception, so "success" is dispatched after the
-			// error event as well.
-			_context.dispatchStatusEventAsync("ANEskyInit", "success");
+			// "success" goes out only when nothing above failed; an error has had its own event.
+			if (succeeded) {
+				_context.dispatchStatusEventAsync("ANEskyInit", "success");
+			}
 		}
 
 		Log.i("ANEsky", "init-end");

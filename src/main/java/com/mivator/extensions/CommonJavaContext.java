@@ -27,6 +27,8 @@ import java.util.Map;
  */
 public class CommonJavaContext extends FREContext implements ActivityResultCallback, StateChangeCallback {
     public CommonJavaContext() {
+        AndroidActivityWrapper.GetAndroidActivityWrapper().addActivityResultListener(this);
+        AndroidActivityWrapper.GetAndroidActivityWrapper().addActivityStateChangeListner(this);
     }
 
     @Override
@@ -75,7 +77,8 @@ public class CommonJavaContext extends FREContext implements ActivityResultCallb
 
     @Override
     public void dispose() {
-
+        AndroidActivityWrapper.GetAndroidActivityWrapper().removeActivityResultListener(this);
+        AndroidActivityWrapper.GetAndroidActivityWrapper().removeActivityStateChangeListner(this);
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.fendedex.model;
+
+public interface ArgCallback {
+    void callback(Object obj);
+}

@@ -1,0 +1,5 @@
+package com.fendedex.model;
+
+public interface BooleanCallback {
+    void callback(boolean success);
+}

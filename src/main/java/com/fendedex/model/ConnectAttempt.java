@@ -1,0 +1,9 @@
+package com.fendedex.model;
+
+final class ConnectAttempt {
+    final ConnectTask task;
+
+    ConnectAttempt(ConnectTask task) {
+        this.task = task;
+    }
+}

@@ -1,0 +1,5 @@
+package com.fendedex.model;
+
+public interface ResultCallback {
+    void callback(boolean success, String message);
+}
