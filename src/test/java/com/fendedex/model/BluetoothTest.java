@@ -72,12 +72,14 @@ public class BluetoothTest extends HostTest {
     public void messagesGoBothWaysUntilTheOtherDeviceLeaves() throws Exception {
         findDevices();
         tapped.performClick();
-        host.waitFor(() -> heard.contains("connected true"));
-        assertEquals(false, search.isShowing());
+        host.waitFor(() -> heard.contains("connected true") && !search.isShowing());
         OutputStream feeder = shadowOf(socket).getInputStreamFeeder();
-        feeder.write(new byte[] {0, 0, 0, 0, 0, 0, 0, 5, 'h', 'e'});
+        feeder.write(new byte[] {0, 0, 0, 0});
         feeder.flush();
         host.waitFor(() -> heard.size() == 2);
+        feeder.write(new byte[] {0, 0, 0, 5, 'h', 'e'});
+        feeder.flush();
+        Thread.sleep(100);
         feeder.write(new byte[] {'l', 'l', 'o', 0, 0});
         feeder.flush();
         host.waitFor(() -> heard.size() == 3);
