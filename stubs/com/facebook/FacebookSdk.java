@@ -60,8 +60,9 @@ public final class FacebookSdk {
         dialogsAccepted = accepted;
     }
 
+    /** Whether a signed-in user goes through with a dialog. */
     public static boolean isDialogAccepted() {
-        return dialogsAccepted;
+        return AccessToken.getCurrentAccessToken() != null && dialogsAccepted;
     }
 
     public static void likePage(String pageId) {

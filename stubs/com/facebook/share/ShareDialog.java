@@ -4,7 +4,6 @@ package com.facebook.share;
 
 import android.app.Activity;
 
-import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 
 public final class ShareDialog {
@@ -16,11 +15,11 @@ public final class ShareDialog {
     }
 
     public static void show(Activity activity, String content, Callback callback) {
-        activity.runOnUiThread(() -> callback.onResult(AccessToken.getCurrentAccessToken() != null && FacebookSdk.isDialogAccepted()));
+        activity.runOnUiThread(() -> callback.onResult(FacebookSdk.isDialogAccepted()));
     }
 
     public static void like(Activity activity, String pageId, Callback callback) {
-        boolean liked = AccessToken.getCurrentAccessToken() != null && FacebookSdk.isDialogAccepted();
+        boolean liked = FacebookSdk.isDialogAccepted();
         if (liked) {
             FacebookSdk.likePage(pageId);
         }

@@ -65,15 +65,16 @@ public final class GameServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         byte[] body;
-        synchronized (this) {
-            body = path.startsWith("app/file/") ? appFiles.get(path.substring("app/file/".length())) : null;
-        }
-        if (body == null && path.startsWith("app/file/")) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
-        }
-        if (body == null) {
+        if (path.startsWith("app/file/")) {
+            synchronized (this) {
+                body = appFiles.get(path.substring("app/file/".length()));
+            }
+            if (body == null) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+        } else {
             JsonObject request = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
             body = answer(path, request, "http://" + exchange.getRequestHeaders().getFirst("Host") + "/").toString().getBytes(StandardCharsets.UTF_8);
         }

@@ -266,7 +266,11 @@ public final class AppUtils {
 
     public static void initAdBuyCallback(Activity a, AdBuyCallback callback) {
         adBuyCallback = callback;
-        RewardedAd.load(a, ad -> rewardedAd = ad);
+        loadRewardedAd(a);
+    }
+
+    private static void loadRewardedAd(Context context) {
+        RewardedAd.load(context, ad -> rewardedAd = ad);
     }
 
     public static boolean isAdBuyEnabled() {
@@ -280,7 +284,7 @@ public final class AppUtils {
         rewardedAd = null;
         ad.show(callback::onContentShow, callback::buyResultCallback, () -> {
             callback.onContentDismiss();
-            RewardedAd.load(appContext, loaded -> rewardedAd = loaded);
+            loadRewardedAd(appContext);
         });
     }
 
