@@ -99,6 +99,10 @@ public class SdkExample {
         host.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.negative_button).performClick();
         host.settle();
+        AppUtils.connectFacebook(activity, ok -> System.out.println("connect " + held[0] + " (held by another player, confirmed): " + ok));
+        host.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        host.settle();
     }
 
     private void others(Activity activity, GameServer server) throws Exception {

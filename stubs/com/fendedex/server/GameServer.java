@@ -99,8 +99,11 @@ public final class GameServer {
                     return error(1001, "CODE_FAIL");
                 }
                 String unid = player.get("unid").getAsString();
-                String owner = owners.putIfAbsent(in.get("third_party").getAsInt() + ":" + text(in, "id"), unid);
-                data.addProperty("status", owner == null || owner.equals(unid));
+                String key = in.get("third_party").getAsInt() + ":" + text(in, "id");
+                // Confirmed by the player: the id moves to this account, whoever held it.
+                boolean confirmed = in.get("confirmed").getAsBoolean();
+                String owner = confirmed ? owners.put(key, unid) : owners.putIfAbsent(key, unid);
+                data.addProperty("status", confirmed || owner == null || owner.equals(unid));
                 return success(data);
             }
             case "friends/upload": {

@@ -44,7 +44,7 @@ public class FacebookCallsTest extends HostTest {
     }
 
     @Test
-    public void anAccountHeldByAnotherPlayerAsksAndStaysThere() throws Exception {
+    public void anAccountHeldByAnotherPlayerAsksAndMovesOnConfirm() throws Exception {
         FacebookSdk.setUser("1002", "Ben");
         host.call("init");
         host.call("login");
@@ -56,8 +56,14 @@ public class FacebookCallsTest extends HostTest {
         host.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
         host.settle();
-        assertEquals("[cancel false, confirm false]", results.toString());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals("[cancel false, confirm true]", results.toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.CODE_SUCCESS), ShadowToast.getTextOfLatestToast());
+
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        AppUtils.connectFacebook(activity, ok -> results.add("again " + ok));
+        host.settle();
+        assertEquals("[cancel false, confirm true, again true]", results.toString());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
