@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.facebook.FacebookSdk;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +36,9 @@ public class FacebookCallsTest extends HostTest {
         AppUtils.connectFacebook(activity, ok -> results.add("again " + ok));
         host.settle();
         assertEquals("[connect true, again true]", results.toString());
+        new AppUtils$8$1(JsonParser.parseString("{\"codeValue\":\"CODE_FAIL\"}").getAsJsonObject()).run();
+        assertEquals("[connect true, again true, again false]", results.toString());
+        assertEquals(activity.getString(R.string.unknown_fail), ShadowToast.getTextOfLatestToast());
 
         AppUtils.loadFacebookFriends();
         host.waitFor(() -> server.friendsOf("1001") != null);
