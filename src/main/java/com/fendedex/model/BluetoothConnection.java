@@ -19,7 +19,7 @@ class BluetoothConnection implements Connection {
     private BluetoothSocket socket;
     private InputStream inputStream;
     private OutputStream outputStream;
-    private boolean running;
+    private volatile boolean running;
     private static final Logger log = LoggerFactory.getLogger(BluetoothConnection.class);
     private ConnectionListener listener;
     private boolean secure;
@@ -62,11 +62,13 @@ class BluetoothConnection implements Connection {
                     log("bluetooth reading");
                     try {
                         // A read of -1 means the other device has gone: close() clears running,
-                        // which ends the loop.
+                        // which ends the loop; after a close() from elsewhere it is not called again.
                         int count = inputStream.read(bytes);
                         log("bluetooth read done:{}", System.currentTimeMillis() - begin);
                         if (count < 0) {
-                            close();
+                            if (running) {
+                                close();
+                            }
                         } else if (count > 0) {
                             // Leftover bytes go first so a message split across reads is rebuilt
                             // in order; for example 3 leftover bytes plus 10 new ones give a
@@ -111,8 +113,11 @@ class BluetoothConnection implements Connection {
                         log("bluetooth reading loop:{}", System.currentTimeMillis() - begin);
                     } catch (IOException e) {
                         log.warn("bluetooth Exception", e);
-                        // close() sets running to false, so the loop ends after this pass.
-                        close();
+                        // close() sets running to false, so the loop ends after this pass; a read
+                        // failing because close() already ran does not close and notify twice.
+                        if (running) {
+                            close();
+                        }
                     }
                 }
             } else {

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.os.Build;
 import android.view.View;
+import android.widget.Toast;
 
 import me.fendedex.ffbl.gp.R;
 
@@ -42,6 +43,8 @@ final class DeviceClickListener implements View.OnClickListener {
             AppUtils.getExecutor().execute(new ConnectTask(this, socket, progress));
         } catch (Exception e) {
             BluetoothSearchDialog.log.warn("Exception", e);
+            // The same long toast as a failed connect, so the tap is not left unanswered.
+            Toast.makeText(searchDialog.getOwnerActivity(), R.string.client_connet_fail, 1).show();
         }
     }
 }
