@@ -12,8 +12,8 @@ final class AppUtils$8$4$2$1 implements Runnable {
 
     @Override
     public final void run() {
-        // Retries the Facebook login with the flag set to true, so a second refusal ends at the
+        // Retries the Facebook login as confirmed, so a second refusal ends at the
         // network-fail branch rather than this dialog again.
-        AppUtils.access$5100(true, this.val$user);
+        AppUtils.connectFacebookUser(true, this.val$user);
     }
 }

@@ -8,11 +8,11 @@ import org.json.JSONObject;
 /* compiled from: AppUtils */
 final class AppUtils$8 implements Runnable {
     private final JSONObject val$user;
-    private final boolean val$showDialog;
+    private final boolean val$confirmed;
 
-    AppUtils$8(JSONObject jSONObject, boolean z) {
-        this.val$user = jSONObject;
-        this.val$showDialog = z;
+    AppUtils$8(JSONObject user, boolean confirmed) {
+        this.val$user = user;
+        this.val$confirmed = confirmed;
     }
 
     @Override
@@ -21,14 +21,14 @@ final class AppUtils$8 implements Runnable {
             AppUtils.logger.info("facebook object:{}", this.val$user);
             // Blocking server call; the current access token must exist or the catch reports
             // failure.
-            JsonObject loginFacebook = ServerApi.loginFacebook(AppUtils.getUnid(), ThirdPartyType.FACEBOOK.getCode(), AccessToken.getCurrentAccessToken().getUserId(), this.val$user.getString("name"), this.val$showDialog);
+            JsonObject loginFacebook = ServerApi.loginFacebook(AppUtils.getUnid(), ThirdPartyType.FACEBOOK.getCode(), AccessToken.getCurrentAccessToken().getUserId(), this.val$user.getString("name"), this.val$confirmed);
             // A null response, a missing code, or a code other than 1000 is treated as an error
             // response.
             if (loginFacebook == null || !loginFacebook.has("code") || loginFacebook.get("code").getAsInt() != 1000) {
                 AppUtils.activity.runOnUiThread(new AppUtils$8$1(loginFacebook));
             } else if (loginFacebook.getAsJsonObject("data").getAsJsonPrimitive("status").getAsBoolean()) {
                 AppUtils.activity.runOnUiThread(new AppUtils$8$2());
-            } else if (this.val$showDialog) {
+            } else if (this.val$confirmed) {
                 AppUtils.activity.runOnUiThread(new AppUtils$8$3());
             } else {
                 AppUtils.activity.runOnUiThread(new AppUtils$8$4(this.val$user));

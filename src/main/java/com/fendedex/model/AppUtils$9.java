@@ -14,6 +14,6 @@ final class AppUtils$9 implements GraphRequest.GraphJSONObjectCallback {
     public final void onCompleted(JSONObject jSONObject, GraphResponse graphResponse) {
         AppUtils.logger.info("facebook load me:{}", jSONObject);
         // The first attempt passes false, so a false status leads to the confirmation dialog.
-        AppUtils.access$5100(false, jSONObject);
+        AppUtils.connectFacebookUser(false, jSONObject);
     }
 }

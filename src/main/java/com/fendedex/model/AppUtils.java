@@ -300,8 +300,8 @@ public final class AppUtils {
         });
     }
 
-    static void access$5100(boolean showDialog, JSONObject user) {
-        getExecutor().execute(new AppUtils$8(user, showDialog));
+    static void connectFacebookUser(boolean confirmed, JSONObject user) {
+        getExecutor().execute(new AppUtils$8(user, confirmed));
     }
 
     public static void loadFacebookFriends() {
