@@ -19,6 +19,6 @@ final class AppUtils$36$1 implements Runnable {
         // Failure is reported with an empty bundle before the toast, so the caller never gets
         // null.
         AppUtils.loginCallback.callback(false, new Bundle());
-        Toast.makeText(this.val$activity, R.string.CODE_FB_LOGIN_FAIL, 1).show();
+        Toast.makeText(this.val$activity, R.string.CODE_FB_LOGIN_FAIL, Toast.LENGTH_LONG).show();
     }
 }

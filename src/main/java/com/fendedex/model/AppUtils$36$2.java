@@ -19,6 +19,6 @@ final class AppUtils$36$2 implements Runnable {
         // Same failure handling: an empty bundle is passed, then the Facebook login failure toast
         // is shown.
         AppUtils.loginCallback.callback(false, new Bundle());
-        Toast.makeText(this.val$activity, R.string.CODE_FB_LOGIN_FAIL, 1).show();
+        Toast.makeText(this.val$activity, R.string.CODE_FB_LOGIN_FAIL, Toast.LENGTH_LONG).show();
     }
 }

@@ -14,6 +14,6 @@ final class AppUtils$37$1 implements Runnable {
     public final void run() {
         // Runs on the UI thread because it shows a toast after reporting failure.
         AppUtils.loginCallback.callback(false, new Bundle());
-        Toast.makeText(AppUtils.activity, R.string.CODE_FB_LOGIN_FAIL, 1).show();
+        Toast.makeText(AppUtils.activity, R.string.CODE_FB_LOGIN_FAIL, Toast.LENGTH_LONG).show();
     }
 }

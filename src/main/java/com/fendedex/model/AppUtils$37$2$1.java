@@ -27,7 +27,7 @@ final class AppUtils$37$2$1 implements Runnable {
             // failure.
             if (this.val$response == null) {
                 AppUtils.loginCallback.callback(false, bundle);
-                Toast.makeText(AppUtils.activity, R.string.network_fail, 1).show();
+                Toast.makeText(AppUtils.activity, R.string.network_fail, Toast.LENGTH_LONG).show();
             } else if (this.val$response.has("code")) {
                 // Code 1000 is the success code; its "data" must contain "unid" or an exception
                 // falls to the catch.
@@ -50,21 +50,21 @@ final class AppUtils$37$2$1 implements Runnable {
                     AppUtils.loginCallback.callback(false, bundle);
                     // The message is the looked-up error text followed by the numeric code in
                     // brackets, e.g. "msg(1002)".
-                    Toast.makeText(AppUtils.activity, new StringBuilder(String.valueOf(AppUtils.getErrorMessage(this.val$response.get("codeValue").getAsString()))).append("(").append(this.val$response.get("code").getAsInt()).append(")").toString(), 1).show();
+                    Toast.makeText(AppUtils.activity, new StringBuilder(String.valueOf(AppUtils.getErrorMessage(this.val$response.get("codeValue").getAsString()))).append("(").append(this.val$response.get("code").getAsInt()).append(")").toString(), Toast.LENGTH_LONG).show();
                 } else {
                     AppUtils.loginCallback.callback(false, bundle);
-                    Toast.makeText(AppUtils.activity, R.string.unknown_fail, 1).show();
+                    Toast.makeText(AppUtils.activity, R.string.unknown_fail, Toast.LENGTH_LONG).show();
                 }
             } else {
                 // A response with no "code" field is handled like a network failure.
                 AppUtils.loginCallback.callback(false, bundle);
-                Toast.makeText(AppUtils.activity, R.string.network_fail, 1).show();
+                Toast.makeText(AppUtils.activity, R.string.network_fail, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             // Any parse error still ends with exactly one failed callback and a toast.
             AppUtils.loginCallback.callback(false, bundle);
             AppUtils.logger.warn("Exception", e);
-            Toast.makeText(AppUtils.activity, R.string.unknown_fail, 1).show();
+            Toast.makeText(AppUtils.activity, R.string.unknown_fail, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -14,6 +14,6 @@ final class AppUtils$37$2$2 implements Runnable {
     public final void run() {
         // Reports failure with an empty bundle and the Facebook login toast, on the UI thread.
         AppUtils.loginCallback.callback(false, new Bundle());
-        Toast.makeText(AppUtils.activity, R.string.CODE_FB_LOGIN_FAIL, 1).show();
+        Toast.makeText(AppUtils.activity, R.string.CODE_FB_LOGIN_FAIL, Toast.LENGTH_LONG).show();
     }
 }

@@ -18,6 +18,6 @@ final class AppUtils$69$1 implements Runnable {
     public final void run() {
         // Opens the URL with a generic view intent; an unparseable or unhandled URL fails in
         // startActivity.
-        this.val$activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.val$url)));
+        this.val$activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.val$url)));
     }
 }

@@ -19,9 +19,9 @@ final class AppUtils$8$1 implements Runnable {
         // Without "codeValue" or "code" a generic failure toast is shown; otherwise the error text
         // plus the code.
         if (this.val$object == null || !this.val$object.has("codeValue") || !this.val$object.has("code")) {
-            Toast.makeText(AppUtils.activity, R.string.unknown_fail, 1).show();
+            Toast.makeText(AppUtils.activity, R.string.unknown_fail, Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(AppUtils.activity, new StringBuilder(String.valueOf(AppUtils.getErrorMessage(this.val$object.get("codeValue").getAsString()))).append("(").append(this.val$object.get("code").getAsInt()).append(")").toString(), 1).show();
+            Toast.makeText(AppUtils.activity, new StringBuilder(String.valueOf(AppUtils.getErrorMessage(this.val$object.get("codeValue").getAsString()))).append("(").append(this.val$object.get("code").getAsInt()).append(")").toString(), Toast.LENGTH_LONG).show();
         }
         // The result callback is optional and is always told false here.
         if (AppUtils.resultCallback != null) {

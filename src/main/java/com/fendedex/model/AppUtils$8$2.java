@@ -12,7 +12,7 @@ final class AppUtils$8$2 implements Runnable {
     @Override
     public final void run() {
         // Shows the success toast first, then reports true if a callback is registered.
-        Toast.makeText(AppUtils.activity, R.string.CODE_SUCCESS, 1).show();
+        Toast.makeText(AppUtils.activity, R.string.CODE_SUCCESS, Toast.LENGTH_LONG).show();
         if (AppUtils.resultCallback != null) {
             AppUtils.resultCallback.callback(true);
         }

@@ -12,7 +12,7 @@ final class AppUtils$8$3 implements Runnable {
     @Override
     public final void run() {
         // Shows the network failure toast and reports false if a callback is registered.
-        Toast.makeText(AppUtils.activity, R.string.network_fail, 1).show();
+        Toast.makeText(AppUtils.activity, R.string.network_fail, Toast.LENGTH_LONG).show();
         if (AppUtils.resultCallback != null) {
             AppUtils.resultCallback.callback(false);
         }

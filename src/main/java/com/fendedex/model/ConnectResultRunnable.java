@@ -21,7 +21,7 @@ final class ConnectResultRunnable implements Runnable {
             attempt.task.listener.searchDialog.cancel();
         } else {
             Toast t = Toast.makeText(attempt.task.listener.searchDialog.getOwnerActivity(), R.string.client_connet_fail,
-                    1);
+                    Toast.LENGTH_LONG);
             t.show();
         }
     }

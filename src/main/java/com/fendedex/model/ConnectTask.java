@@ -32,7 +32,7 @@ final class ConnectTask implements Runnable {
         }
         progress.dismiss();
         if (connected) {
-            BluetoothConnection connection = new BluetoothConnection(socket, listener.searchDialog.listener, Build.VERSION.SDK_INT < 10);
+            BluetoothConnection connection = new BluetoothConnection(socket, listener.searchDialog.listener, Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1);
             AppUtils.connection = connection;
             connection.startReadLoop();
         }

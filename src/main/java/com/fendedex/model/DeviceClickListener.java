@@ -29,7 +29,7 @@ final class DeviceClickListener implements View.OnClickListener {
             BluetoothSocket socket;
             // On SDK 10 and above the insecure socket and UUID are used; older versions use the
             // secure ones.
-            if (Build.VERSION.SDK_INT >= 10) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 socket = device.createInsecureRfcommSocketToServiceRecord(ConnectionListener.INSECURE_UUID);
             } else {
                 socket = device.createRfcommSocketToServiceRecord(ConnectionListener.SECURE_UUID);
@@ -44,7 +44,7 @@ final class DeviceClickListener implements View.OnClickListener {
         } catch (Exception e) {
             BluetoothSearchDialog.log.warn("Exception", e);
             // The same long toast as a failed connect, so the tap is not left unanswered.
-            Toast.makeText(searchDialog.getOwnerActivity(), R.string.client_connet_fail, 1).show();
+            Toast.makeText(searchDialog.getOwnerActivity(), R.string.client_connet_fail, Toast.LENGTH_LONG).show();
         }
     }
 }
