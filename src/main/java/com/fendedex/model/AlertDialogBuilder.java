@@ -39,7 +39,7 @@ public class AlertDialogBuilder {
     }
 
     private void setButton(int buttonId, int textId, View.OnClickListener listener) {
-        Button button = (Button) dialog.findViewById(buttonId);
+        Button button = dialog.findViewById(buttonId);
         button.setText(textId);
         button.setOnClickListener(v -> {
             dialog.dismiss();

@@ -1,15 +1,16 @@
 package com.fendedex.model;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
 /* compiled from: AppUtils */
 final class AppUtils$19$1 implements Runnable {
-    private final List val$friends;
+    private final List<JsonObject> val$friends;
     private final String val$userId;
 
-    AppUtils$19$1(List list, String str) {
+    AppUtils$19$1(List<JsonObject> list, String str) {
         this.val$friends = list;
         this.val$userId = str;
     }

@@ -25,7 +25,7 @@ final class AppUtils$19 implements GraphRequest.GraphJSONArrayCallback {
             return;
         }
         try {
-            List arrayList = new ArrayList<>();
+            List<JsonObject> arrayList = new ArrayList<>();
             // This assumes a current access token exists; if it is null the call throws and the
             // catch below logs it.
             String userId = AccessToken.getCurrentAccessToken().getUserId();
@@ -36,7 +36,7 @@ final class AppUtils$19 implements GraphRequest.GraphJSONArrayCallback {
                 // throws and aborts the whole list.
                 jsonObject.addProperty("id", jSONObject.getString("id"));
                 jsonObject.addProperty("name", jSONObject.getString("name"));
-                jsonObject.addProperty("third_party", Integer.valueOf(ThirdPartyType.FACEBOOK.getCode()));
+                jsonObject.addProperty("third_party", ThirdPartyType.FACEBOOK.getCode());
                 arrayList.add(jsonObject);
             }
             // Caching and upload go to the executor so this callback does no storage or network

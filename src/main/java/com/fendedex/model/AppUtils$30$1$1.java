@@ -17,22 +17,16 @@ final class AppUtils$30$1$1 implements ArgCallback {
 
     @Override
     public final void callback(Object obj) {
-        boolean z;
         JsonObject jsonObject = (JsonObject) obj;
         AppUtils.logger.info("queryLikedStatus ret:{}", jsonObject);
         // A null response or one without "data" counts as not liked, and the status goes back
         // unchanged.
-        if (jsonObject == null || !jsonObject.has("data")) {
-            z = false;
-        } else {
-            z = true;
-        }
-        if (z) {
-            Iterator it = jsonObject.getAsJsonArray("data").iterator();
+        if (jsonObject != null && jsonObject.has("data")) {
+            Iterator<JsonElement> it = jsonObject.getAsJsonArray("data").iterator();
             while (it.hasNext()) {
                 // Liked becomes true only when an entry's id equals the status id; the loop stops
                 // at the first match.
-                this.val$status.setLiked(((JsonElement) it.next()).getAsJsonObject().get("id").getAsString().equals(this.val$status.getId()));
+                this.val$status.setLiked(it.next().getAsJsonObject().get("id").getAsString().equals(this.val$status.getId()));
                 if (this.val$status.isLiked()) {
                     break;
                 }

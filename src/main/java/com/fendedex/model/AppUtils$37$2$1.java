@@ -21,7 +21,6 @@ final class AppUtils$37$2$1 implements Runnable {
     @Override
     public final void run() {
         Bundle bundle = new Bundle();
-        JsonObject asJsonObject;
         try {
             // A null response means the server call gave no result, and is shown as a network
             // failure.
@@ -32,17 +31,17 @@ final class AppUtils$37$2$1 implements Runnable {
                 // Code 1000 is the success code; its "data" must contain "unid" or an exception
                 // falls to the catch.
                 if (this.val$response.has("code") && this.val$response.get("code").getAsInt() == 1000) {
-                    asJsonObject = this.val$response.get("data").getAsJsonObject();
+                    JsonObject asJsonObject = this.val$response.get("data").getAsJsonObject();
                     AppUtils.setUnid(asJsonObject.get("unid").getAsString());
                     // Location is optional and is stored as null when the server omits it.
                     AppUtils.setLocation(asJsonObject.has("location") ? asJsonObject.get("location").getAsString() : null);
-                    for (Map.Entry entry : asJsonObject.entrySet()) {
+                    for (Map.Entry<String, JsonElement> entry : asJsonObject.entrySet()) {
                         // The "pwd" field, in any case, is never copied into the bundle handed to
                         // the caller.
-                        if (!((String) entry.getKey()).equalsIgnoreCase("pwd")) {
+                        if (!entry.getKey().equalsIgnoreCase("pwd")) {
                             // Every other value is read as a string, so a nested object or array
                             // throws and the login reports failure.
-                            bundle.putString((String) entry.getKey(), ((JsonElement) entry.getValue()).getAsString());
+                            bundle.putString(entry.getKey(), entry.getValue().getAsString());
                         }
                     }
                     AppUtils.loginCallback.callback(true, bundle);
@@ -50,7 +49,7 @@ final class AppUtils$37$2$1 implements Runnable {
                     AppUtils.loginCallback.callback(false, bundle);
                     // The message is the looked-up error text followed by the numeric code in
                     // brackets, e.g. "msg(1002)".
-                    Toast.makeText(AppUtils.activity, new StringBuilder(String.valueOf(AppUtils.getErrorMessage(this.val$response.get("codeValue").getAsString()))).append("(").append(this.val$response.get("code").getAsInt()).append(")").toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(AppUtils.activity, AppUtils.getErrorMessage(this.val$response.get("codeValue").getAsString()) + "(" + this.val$response.get("code").getAsInt() + ")", Toast.LENGTH_LONG).show();
                 } else {
                     AppUtils.loginCallback.callback(false, bundle);
                     Toast.makeText(AppUtils.activity, R.string.unknown_fail, Toast.LENGTH_LONG).show();

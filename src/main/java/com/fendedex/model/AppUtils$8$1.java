@@ -21,7 +21,7 @@ final class AppUtils$8$1 implements Runnable {
         if (this.val$object == null || !this.val$object.has("codeValue") || !this.val$object.has("code")) {
             Toast.makeText(AppUtils.activity, R.string.unknown_fail, Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(AppUtils.activity, new StringBuilder(String.valueOf(AppUtils.getErrorMessage(this.val$object.get("codeValue").getAsString()))).append("(").append(this.val$object.get("code").getAsInt()).append(")").toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(AppUtils.activity, AppUtils.getErrorMessage(this.val$object.get("codeValue").getAsString()) + "(" + this.val$object.get("code").getAsInt() + ")", Toast.LENGTH_LONG).show();
         }
         // The result callback is optional and is always told false here.
         if (AppUtils.resultCallback != null) {

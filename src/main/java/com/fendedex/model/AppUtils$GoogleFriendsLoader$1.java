@@ -7,9 +7,9 @@ import java.util.List;
 
 /* compiled from: AppUtils */
 final class AppUtils$GoogleFriendsLoader$1 implements Runnable {
-    private final List val$friends;
+    private final List<JsonObject> val$friends;
 
-    AppUtils$GoogleFriendsLoader$1(List list) {
+    AppUtils$GoogleFriendsLoader$1(List<JsonObject> list) {
         this.val$friends = list;
     }
 

@@ -64,7 +64,7 @@ class BluetoothSearchDialog extends BaseDialog implements View.OnClickListener {
         View v = LayoutInflater.from(activity).inflate(R.layout.fendedex_bluetooth, null);
         this.setContentView(v, lp);
 
-        FlowLayout grid = (FlowLayout) this.findViewById(R.id.flowLayout);
+        FlowLayout grid = this.findViewById(R.id.flowLayout);
         if (AppUtils.isLargeScreen()) {
             grid.setCellsize(2);
         } else {
@@ -84,7 +84,7 @@ class BluetoothSearchDialog extends BaseDialog implements View.OnClickListener {
      */
     final synchronized void refreshDeviceList() {
         log.info("bluetooth update refreshView()");
-        FlowLayout grid = (FlowLayout) findViewById(R.id.flowLayout);
+        FlowLayout grid = findViewById(R.id.flowLayout);
         grid.removeAllViews();
 
         DeviceRegistry deviceRegistry = DeviceRegistry.getInstance(this.getContext());

@@ -17,12 +17,11 @@ final class ConnectResultRunnable implements Runnable {
     @Override
     public final void run() {
         // Success closes the search dialog; failure shows a long toast and leaves the dialog open.
-        if (connected.booleanValue()) {
+        if (connected) {
             attempt.task.listener.searchDialog.cancel();
         } else {
-            Toast t = Toast.makeText(attempt.task.listener.searchDialog.getOwnerActivity(), R.string.client_connet_fail,
-                    Toast.LENGTH_LONG);
-            t.show();
+            Toast.makeText(attempt.task.listener.searchDialog.getOwnerActivity(), R.string.client_connet_fail,
+                    Toast.LENGTH_LONG).show();
         }
     }
 }

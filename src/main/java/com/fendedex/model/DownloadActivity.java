@@ -28,8 +28,8 @@ public class DownloadActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fendedex_download);
-        progressBar = (ProgressBar) findViewById(R.id.download_progress);
-        statusText = (TextView) findViewById(R.id.http_status_text);
+        progressBar = findViewById(R.id.download_progress);
+        statusText = findViewById(R.id.http_status_text);
         statusText.setText(R.string.http_status_none);
         AppInfo appInfo = AppUtils.downloadAppInfo;
         RecDownloadCallback callback = AppUtils.downloadCallback;
