@@ -39,26 +39,26 @@ class BluetoothSearchDialog extends BaseDialog implements View.OnClickListener {
         log.info("displaymetrics width:{} heigth:{}", dm.widthPixels, dm.heightPixels);
 
         // Cell grid is 2 cells wide by 3 tall, or 3 by 2 on large screens.
-        int row = 3;
-        int line = 2;
+        int rows = 3;
+        int columns = 2;
         if (AppUtils.isLargeScreen()) {
-            row = 2;
-            line = 3;
+            rows = 2;
+            columns = 3;
         }
 
         // Cell size is 90% of the screen split by cell count; e.g. a 1000x600 screen with 2x3
         // cells gives x=450, y=180.
-        int x = dm.widthPixels * 90 / line / 100;
-        int y = dm.heightPixels * 90 / row / 100;
+        int x = dm.widthPixels * 90 / columns / 100;
+        int y = dm.heightPixels * 90 / rows / 100;
 
         // The smaller cell side is used for both directions so the dialog keeps square cells and
         // fits on screen.
         if (x < y) {
-            lp.width = x * line;
-            lp.height = x * row;
+            lp.width = x * columns;
+            lp.height = x * rows;
         } else {
-            lp.width = y * line;
-            lp.height = y * row;
+            lp.width = y * columns;
+            lp.height = y * rows;
         }
 
         View v = LayoutInflater.from(activity).inflate(R.layout.fendedex_bluetooth, null);
