@@ -6,10 +6,10 @@ final class AppUtils$1$1 implements Runnable {
     private final String val$shareId;
     private final String val$token;
 
-    AppUtils$1$1(String str, String str2, String str3) {
-        this.val$appId = str;
-        this.val$shareId = str2;
-        this.val$token = str3;
+    AppUtils$1$1(String appId, String shareId, String token) {
+        this.val$appId = appId;
+        this.val$shareId = shareId;
+        this.val$token = token;
     }
 
     @Override

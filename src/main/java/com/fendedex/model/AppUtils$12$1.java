@@ -12,12 +12,12 @@ final class AppUtils$12$1 implements Runnable {
     private final String val$message;
     private final boolean val$success;
 
-    AppUtils$12$1(boolean z, JsonObject jsonObject, ProgressDialog progressDialog, ResultCallback resultCallback, String str) {
-        this.val$success = z;
-        this.val$data = jsonObject;
-        this.val$dialog = progressDialog;
-        this.val$callback = resultCallback;
-        this.val$message = str;
+    AppUtils$12$1(boolean success, JsonObject data, ProgressDialog dialog, ResultCallback callback, String message) {
+        this.val$success = success;
+        this.val$data = data;
+        this.val$dialog = dialog;
+        this.val$callback = callback;
+        this.val$message = message;
     }
 
     @Override

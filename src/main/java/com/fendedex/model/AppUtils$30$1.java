@@ -23,13 +23,13 @@ final class AppUtils$30$1 implements ArgCallback {
         }
         // "id" and "link" are required and throw if absent; the picture url is optional and stays
         // null.
-        String asString = jsonObject.get("id").getAsString();
-        String asString2 = (jsonObject.has("picture") && jsonObject.getAsJsonObject("picture").has("url")) ? jsonObject.getAsJsonObject("picture").get("url").getAsString() : null;
-        String asString3 = jsonObject.get("link").getAsString();
+        String id = jsonObject.get("id").getAsString();
+        String pic = (jsonObject.has("picture") && jsonObject.getAsJsonObject("picture").has("url")) ? jsonObject.getAsJsonObject("picture").get("url").getAsString() : null;
+        String link = jsonObject.get("link").getAsString();
         FbLikedStatus fbLikedStatus = new FbLikedStatus();
-        fbLikedStatus.setId(asString);
-        fbLikedStatus.setLink(asString3);
-        fbLikedStatus.setPic(asString2);
+        fbLikedStatus.setId(id);
+        fbLikedStatus.setLink(link);
+        fbLikedStatus.setPic(pic);
         AppUtils.logger.info("queryObjectId ret:{}", jsonObject);
         // The liked check runs second, and its callback finishes filling in this status.
         this.val$calls.queryLikedStatus(new AppUtils$30$1$1(this.val$callback, fbLikedStatus));

@@ -11,11 +11,11 @@ final class AppUtils$31$1 implements FacebookCalls.ShareCallback {
     }
 
     @Override
-    public final void status(boolean z) {
+    public final void status(boolean success) {
         AppUtils.logger.info("share status callback");
         if (this.val$ref != null && this.val$ref.getCallback() != null) {
             AppUtils.logger.info("share start to callback app");
-            this.val$ref.callback(z);
+            this.val$ref.callback(success);
             Log.w("ShareActivity", "share start to callback app");
         }
     }

@@ -31,11 +31,11 @@ final class AppUtils$37$2$1 implements Runnable {
                 // Code 1000 is the success code; its "data" must contain "unid" or an exception
                 // falls to the catch.
                 if (this.val$response.has("code") && this.val$response.get("code").getAsInt() == 1000) {
-                    JsonObject asJsonObject = this.val$response.get("data").getAsJsonObject();
-                    AppUtils.setUnid(asJsonObject.get("unid").getAsString());
+                    JsonObject data = this.val$response.get("data").getAsJsonObject();
+                    AppUtils.setUnid(data.get("unid").getAsString());
                     // Location is optional and is stored as null when the server omits it.
-                    AppUtils.setLocation(asJsonObject.has("location") ? asJsonObject.get("location").getAsString() : null);
-                    for (Map.Entry<String, JsonElement> entry : asJsonObject.entrySet()) {
+                    AppUtils.setLocation(data.has("location") ? data.get("location").getAsString() : null);
+                    for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
                         // The "pwd" field, in any case, is never copied into the bundle handed to
                         // the caller.
                         if (!entry.getKey().equalsIgnoreCase("pwd")) {

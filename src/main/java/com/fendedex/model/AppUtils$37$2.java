@@ -9,8 +9,8 @@ import org.json.JSONObject;
 final class AppUtils$37$2 implements Runnable {
     private final JSONObject val$user;
 
-    AppUtils$37$2(JSONObject jSONObject) {
-        this.val$user = jSONObject;
+    AppUtils$37$2(JSONObject user) {
+        this.val$user = user;
     }
 
     @Override
@@ -21,10 +21,10 @@ final class AppUtils$37$2 implements Runnable {
             }
             // A blocking server call made on the executor thread; it needs the current Facebook
             // token.
-            JsonObject bindFacebook = ServerApi.bindFacebook(this.val$user.getString("id"), this.val$user.getString("name"), AccessToken.getCurrentAccessToken().getToken());
+            JsonObject response = ServerApi.bindFacebook(this.val$user.getString("id"), this.val$user.getString("name"), AccessToken.getCurrentAccessToken().getToken());
             // The result is handed to the UI thread, because the handler shows toasts and invokes
             // the login callback.
-            AppUtils.activity.runOnUiThread(new AppUtils$37$2$1(bindFacebook));
+            AppUtils.activity.runOnUiThread(new AppUtils$37$2$1(response));
             if (AppUtils.logger.isDebugEnabled()) {
                 AppUtils.logger.debug("$Runnable.run() - end");
             }

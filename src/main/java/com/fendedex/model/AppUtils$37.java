@@ -11,14 +11,14 @@ final class AppUtils$37 implements GraphRequest.GraphJSONObjectCallback {
     }
 
     @Override
-    public final void onCompleted(JSONObject jSONObject, GraphResponse graphResponse) {
-        AppUtils.logger.info("facebook user:{}", jSONObject);
+    public final void onCompleted(JSONObject user, GraphResponse graphResponse) {
+        AppUtils.logger.info("facebook user:{}", user);
         // A null user means the graph request failed; failure is reported on the UI thread.
-        if (jSONObject == null) {
+        if (user == null) {
             AppUtils.activity.runOnUiThread(new AppUtils$37$1());
         } else {
             // Server binding is network work, so it runs on the executor.
-            AppUtils.getExecutor().execute(new AppUtils$37$2(jSONObject));
+            AppUtils.getExecutor().execute(new AppUtils$37$2(user));
         }
     }
 }

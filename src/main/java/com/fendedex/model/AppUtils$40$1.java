@@ -9,16 +9,16 @@ final class AppUtils$40$1 implements LoginCallback {
     private final Activity val$activity;
     private final String val$orderId;
 
-    AppUtils$40$1(Activity activity, String str, String str2) {
+    AppUtils$40$1(Activity activity, String appId, String orderId) {
         this.val$activity = activity;
-        this.val$appId = str;
-        this.val$orderId = str2;
+        this.val$appId = appId;
+        this.val$orderId = orderId;
     }
 
     @Override
-    public final void callback(boolean z, Bundle bundle) {
+    public final void callback(boolean success, Bundle bundle) {
         // On successful login the pending payment starts with the same app and order ids.
-        if (z) {
+        if (success) {
             AppUtils.startPay(this.val$activity, this.val$appId, this.val$orderId);
         } else if (AppUtils.payCallback != null) {
             AppUtils.payCallback.onPayResult(false, this.val$appId, this.val$orderId, null);

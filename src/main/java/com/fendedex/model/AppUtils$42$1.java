@@ -8,9 +8,9 @@ final class AppUtils$42$1 implements Runnable {
     private final Bundle val$bundle;
     private final boolean val$success;
 
-    AppUtils$42$1(LoginCallback loginCallback, boolean z, Bundle bundle) {
+    AppUtils$42$1(LoginCallback loginCallback, boolean success, Bundle bundle) {
         this.val$callback = loginCallback;
-        this.val$success = z;
+        this.val$success = success;
         this.val$bundle = bundle;
     }
 

@@ -9,8 +9,8 @@ final class AppUtils$69$1 implements Runnable {
     private final Activity val$activity;
     private final String val$url;
 
-    AppUtils$69$1(String str, Activity activity) {
-        this.val$url = str;
+    AppUtils$69$1(String url, Activity activity) {
+        this.val$url = url;
         this.val$activity = activity;
     }
 

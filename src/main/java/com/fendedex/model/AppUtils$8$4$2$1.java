@@ -6,8 +6,8 @@ import org.json.JSONObject;
 final class AppUtils$8$4$2$1 implements Runnable {
     private final JSONObject val$user;
 
-    AppUtils$8$4$2$1(JSONObject jSONObject) {
-        this.val$user = jSONObject;
+    AppUtils$8$4$2$1(JSONObject user) {
+        this.val$user = user;
     }
 
     @Override

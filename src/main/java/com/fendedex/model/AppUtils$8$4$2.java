@@ -8,8 +8,8 @@ import org.json.JSONObject;
 final class AppUtils$8$4$2 implements View.OnClickListener {
     private final JSONObject val$user;
 
-    AppUtils$8$4$2(JSONObject jSONObject) {
-        this.val$user = jSONObject;
+    AppUtils$8$4$2(JSONObject user) {
+        this.val$user = user;
     }
 
     @Override

@@ -8,8 +8,8 @@ import me.fendedex.ffbl.gp.R;
 final class AppUtils$8$4 implements Runnable {
     private final JSONObject val$user;
 
-    AppUtils$8$4(JSONObject jSONObject) {
-        this.val$user = jSONObject;
+    AppUtils$8$4(JSONObject user) {
+        this.val$user = user;
     }
 
     @Override

@@ -21,12 +21,12 @@ final class AppUtils$8 implements Runnable {
             AppUtils.logger.info("facebook object:{}", this.val$user);
             // Blocking server call; the current access token must exist or the catch reports
             // failure.
-            JsonObject loginFacebook = ServerApi.loginFacebook(AppUtils.getUnid(), ThirdPartyType.FACEBOOK.getCode(), AccessToken.getCurrentAccessToken().getUserId(), this.val$user.getString("name"), this.val$confirmed);
+            JsonObject response = ServerApi.loginFacebook(AppUtils.getUnid(), ThirdPartyType.FACEBOOK.getCode(), AccessToken.getCurrentAccessToken().getUserId(), this.val$user.getString("name"), this.val$confirmed);
             // A null response, a missing code, or a code other than 1000 is treated as an error
             // response.
-            if (loginFacebook == null || !loginFacebook.has("code") || loginFacebook.get("code").getAsInt() != 1000) {
-                AppUtils.activity.runOnUiThread(new AppUtils$8$1(loginFacebook));
-            } else if (loginFacebook.getAsJsonObject("data").getAsJsonPrimitive("status").getAsBoolean()) {
+            if (response == null || !response.has("code") || response.get("code").getAsInt() != 1000) {
+                AppUtils.activity.runOnUiThread(new AppUtils$8$1(response));
+            } else if (response.getAsJsonObject("data").getAsJsonPrimitive("status").getAsBoolean()) {
                 AppUtils.activity.runOnUiThread(new AppUtils$8$2());
             } else if (this.val$confirmed) {
                 AppUtils.activity.runOnUiThread(new AppUtils$8$3());

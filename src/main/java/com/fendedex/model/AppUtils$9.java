@@ -11,9 +11,9 @@ final class AppUtils$9 implements GraphRequest.GraphJSONObjectCallback {
     }
 
     @Override
-    public final void onCompleted(JSONObject jSONObject, GraphResponse graphResponse) {
-        AppUtils.logger.info("facebook load me:{}", jSONObject);
+    public final void onCompleted(JSONObject user, GraphResponse graphResponse) {
+        AppUtils.logger.info("facebook load me:{}", user);
         // The first attempt passes false, so a false status leads to the confirmation dialog.
-        AppUtils.connectFacebookUser(false, jSONObject);
+        AppUtils.connectFacebookUser(false, user);
     }
 }

@@ -9,22 +9,22 @@ import java.util.List;
 final class AppUtils$GoogleFriendsLoader$1 implements Runnable {
     private final List<JsonObject> val$friends;
 
-    AppUtils$GoogleFriendsLoader$1(List<JsonObject> list) {
-        this.val$friends = list;
+    AppUtils$GoogleFriendsLoader$1(List<JsonObject> friends) {
+        this.val$friends = friends;
     }
 
     @Override
     public final void run() {
         try {
-            String s = new Gson().toJson(this.val$friends);
-            AppUtils.logger.info("upload friends:{}", s);
+            String json = new Gson().toJson(this.val$friends);
+            AppUtils.logger.info("upload friends:{}", json);
             // The cache key is the unid plus the Google third-party code, which keeps it apart
             // from the Facebook entry.
-            AppUtils.putCache("FRIEND_STATUS_" + AppUtils.getUnid() + "_" + ThirdPartyType.GOOGLE.getCode(), s);
+            AppUtils.putCache("FRIEND_STATUS_" + AppUtils.getUnid() + "_" + ThirdPartyType.GOOGLE.getCode(), json);
             // Uploads under the Google account id; a missing helper or account throws and the
             // catch logs it.
-            JsonObject uploadFriends = ServerApi.uploadFriends(AppUtils.googleHelper.getAccount().getId(), s);
-            AppUtils.logger.info("upload friend result:{}", uploadFriends);
+            JsonObject result = ServerApi.uploadFriends(AppUtils.googleHelper.getAccount().getId(), json);
+            AppUtils.logger.info("upload friend result:{}", result);
         } catch (Exception e) {
             AppUtils.logger.warn("Exception", e);
         }
