@@ -31,11 +31,8 @@ final class AppUtils$30$1$1 implements ArgCallback {
                     break;
                 }
             }
-            // The caller is called exactly once on either path, always with the same status
-            // object.
-            this.val$callback.callback(this.val$status);
-            return;
         }
+        // The caller is called exactly once on either path, always with the same status object.
         this.val$callback.callback(this.val$status);
     }
 }

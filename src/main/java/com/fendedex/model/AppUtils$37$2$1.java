@@ -30,7 +30,7 @@ final class AppUtils$37$2$1 implements Runnable {
             } else if (this.val$response.has("code")) {
                 // Code 1000 is the success code; its "data" must contain "unid" or an exception
                 // falls to the catch.
-                if (this.val$response.has("code") && this.val$response.get("code").getAsInt() == 1000) {
+                if (this.val$response.get("code").getAsInt() == 1000) {
                     JsonObject data = this.val$response.get("data").getAsJsonObject();
                     AppUtils.setUnid(data.get("unid").getAsString());
                     // Location is optional and is stored as null when the server omits it.
